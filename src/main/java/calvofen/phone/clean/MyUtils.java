@@ -46,8 +46,8 @@ public class MyUtils {
     }
 
     public static RelativeLayout.LayoutParams getParamsR(Context cn, int width, int height) {
-        DisplayMetrics metrics = cn.getResources().getDisplayMetrics();
-        return new RelativeLayout.LayoutParams(width * metrics.widthPixels / 1080, height * metrics.heightPixels / 1920);
+        LinearLayout.LayoutParams scaled = getParamsL(cn, width, height);
+        return new RelativeLayout.LayoutParams(scaled.width, scaled.height);
     }
 
     /** Sets the screen brightness in manual mode; percent runs from 0 to 100. */
