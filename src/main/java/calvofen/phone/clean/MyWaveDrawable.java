@@ -28,7 +28,6 @@ public class MyWaveDrawable extends Drawable implements Animatable, Runnable {
 
     private final Bitmap bitmap;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Matrix matrix = new Matrix();
     private final Path wave = new Path();
     private int amplitude;
     private int waveLength = 1;
@@ -58,8 +57,6 @@ public class MyWaveDrawable extends Drawable implements Animatable, Runnable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(bounds), Matrix.ScaleToFit.FILL);
-        paint.getShader().setLocalMatrix(matrix);
         float mean = bounds.bottom - bounds.height() * getLevel() / 10000f;
         // The wave stays inside the image: flat when empty or full.
         float height = Math.min(amplitude, Math.min(mean - bounds.top, bounds.bottom - mean));
@@ -72,6 +69,14 @@ public class MyWaveDrawable extends Drawable implements Animatable, Runnable {
         wave.lineTo(bounds.right, bounds.bottom);
         wave.close();
         canvas.drawPath(wave, paint);
+    }
+
+    /** The image is stretched over the bounds. */
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(bounds), Matrix.ScaleToFit.FILL);
+        paint.getShader().setLocalMatrix(matrix);
     }
 
     @Override
