@@ -16,6 +16,8 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,8 +103,14 @@ public class BatteryScreenTest {
     @Test
     public void leavingTheScreenUnregistersTheBatteryReceiver() {
         ActivityController<MainActivity> controller = StartApp.launch(57, 315, BatteryManager.BATTERY_HEALTH_GOOD);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        Fragment screen = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(screen).commitNow();
+        fragments.beginTransaction().attach(screen).commitNow();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(battery).size());
         controller.pause().stop().destroy();
-        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(battery).isEmpty());
     }
 
     @Test

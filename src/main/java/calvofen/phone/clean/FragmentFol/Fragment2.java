@@ -100,8 +100,8 @@ int mode=0;
     private int waveSpeed1 = 9;
     Context cn;
     /**
-     * Static, so every instance writes the same field. The last view created replaces the receiver
-     * an earlier one registered.
+     * Static, so every instance writes the same field. Each view registers its own receiver, and
+     * onDestroyView unregisters it before a new view replaces it.
      */
     public static BroadcastReceiver mBatInfoReceiver;
 
@@ -206,8 +206,8 @@ int mode=0;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         getActivity().unregisterReceiver(mBatInfoReceiver);
     }
