@@ -92,8 +92,8 @@ int mode=0;
 
     MyWaveDrawable waveDrawable,waveDrawable1;
     private int batterLevel = 0;
-    private int aptitude = 30;
-    private int aptitude1 = 30;
+    private int amplitude = 30;
+    private int amplitude1 = 30;
     private int waveLength = 400;
     private int waveLength1 = 400;
     private int waveSpeed = 7;
@@ -159,13 +159,13 @@ int mode=0;
                         // Drawable levels run from 0 to 10000, so the 0–100 percent is scaled by
                         // 100; 57 % becomes 5700.
                         waveDrawable.setLevel(batterLevel * 100);
-                        waveDrawable.setWaveAmplitude(aptitude);
+                        waveDrawable.setWaveAmplitude(amplitude);
                         waveDrawable.setWaveLength(waveLength);
                         waveDrawable.setWaveSpeed(waveSpeed);
                         waveDrawable.start();
 
                         waveDrawable1.setLevel(batterLevel * 100);
-                        waveDrawable1.setWaveAmplitude(aptitude1);
+                        waveDrawable1.setWaveAmplitude(amplitude1);
                         waveDrawable1.setWaveLength(waveLength1);
                         waveDrawable1.setWaveSpeed(waveSpeed1);
                         waveDrawable1.start();
