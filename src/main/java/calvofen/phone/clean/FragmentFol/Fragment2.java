@@ -173,16 +173,16 @@ int mode=0;
                 MyConstant.curLevel=level;
                 // Multiplying before dividing keeps precision, since level/100 alone is 0 in
                 // integer math for anything under 100. At level 40 the result is 40 % of maxbat.
-                long currentBatteryLeft= Long.valueOf( MyConstant.maxbat*level/100);
+                long currentBatteryLeft= MyConstant.maxbat*level/100;
                 String  formattedTime = MyUtils.getmilliSecondsToTimer(currentBatteryLeft);
                 setremainig.setText("About "+ formattedTime + " Left");
                 setultra.setText(formattedTime);
 
-                currentBatteryLeft= Long.valueOf( MyConstant.norbat*level/100);
+                currentBatteryLeft= MyConstant.norbat*level/100;
                 formattedTime = MyUtils.getmilliSecondsToTimer(currentBatteryLeft);
                 setnormal.setText(formattedTime);
 
-                currentBatteryLeft= Long.valueOf( MyConstant.extrebat*level/100);
+                currentBatteryLeft= MyConstant.extrebat*level/100;
                 formattedTime = MyUtils.getmilliSecondsToTimer(currentBatteryLeft);
 
                 //By modes remaining time
@@ -190,7 +190,7 @@ int mode=0;
                 // Overwrites the text set above with the estimate for the saved mode: norbat for
                 // mode 0, maxbat otherwise. For example, mode 1 at level 25 gives a quarter of
                 // maxbat.
-                currentBatteryLeft= Long.valueOf(( mode==0? MyConstant.norbat:MyConstant.maxbat)*level/100);
+                currentBatteryLeft= (mode==0? MyConstant.norbat:MyConstant.maxbat)*level/100;
                 formattedTime = MyUtils.getmilliSecondsToTimer(currentBatteryLeft);
                 setremainig.setText("About "+ formattedTime + " Left");
 
@@ -279,8 +279,8 @@ int mode=0;
                 MyUtils.editor.commit();
                 layultra.setVisibility(View.VISIBLE);
                 // ultra power remainig time;
-                Long ultra=MyConstant.curLevel*MyConstant.maxbat/100;
-                Long norma=MyConstant.curLevel*MyConstant.norbat/100;
+                long ultra=MyConstant.curLevel*MyConstant.maxbat/100;
+                long norma=MyConstant.curLevel*MyConstant.norbat/100;
                 String incease= MyUtils.getmilliSecondsToTimer(ultra-norma);
                 setincrease.setText(incease);
                 laynormalbtns.setVisibility(View.GONE);
