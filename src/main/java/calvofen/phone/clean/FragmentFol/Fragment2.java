@@ -1,6 +1,5 @@
 package calvofen.phone.clean.FragmentFol;
 
-import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +128,6 @@ int mode=0;
         PackageManager packageManager = cn.getPackageManager();
         // The list is only logged; nothing from it is shown on screen.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        ActivityManager manager = (ActivityManager) cn.getSystemService(Context.ACTIVITY_SERVICE);
         String appList = "";
         appList += "" + "\n" + "Active Apps" + "\n";
 
