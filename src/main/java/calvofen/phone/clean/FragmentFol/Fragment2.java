@@ -128,8 +128,7 @@ int mode=0;
         PackageManager packageManager = cn.getPackageManager();
         // The list is only logged; nothing from it is shown on screen.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        String appList = "";
-        appList += "" + "\n" + "Active Apps" + "\n";
+        String appList = "\nActive Apps\n";
 
         // log every installed app that is neither stopped nor a system app
         for (ApplicationInfo app : installedApplications) {
