@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -147,7 +148,7 @@ int mode=0;
             public void onReceive(Context arg0, Intent intent) {
                 // Defaults to 0 when the extra is absent, which then shows 0 % and zero remaining
                 // time.
-                int level = intent.getIntExtra("level", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 setbattery.setText(String.valueOf(level));
                 setpercent.setText(String.valueOf(level) + " %");
                 batterLevel = level;
