@@ -145,7 +145,7 @@ int mode=0;
 
         mBatInfoReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 // Defaults to 0 when the extra is absent, which then shows 0 % and zero remaining
                 // time.
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
